@@ -87,7 +87,7 @@ class ParametersActivity : ThemeActivity(), HomeListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Any result other than RESULT_OK, such as a cancel or a failure, starts the update check
         // again. Unlike onCreate and onResume, this path does not check the connection first.
-        if (requestCode == RcUPDATE) {
+        if (requestCode == rcUPDATE) {
             if (resultCode != Activity.RESULT_OK)
                 checkForUpdate(mAppUpdateManager, this)
         }

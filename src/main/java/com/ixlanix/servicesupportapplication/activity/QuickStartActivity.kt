@@ -41,7 +41,7 @@ class QuickStartActivity : ThemeActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == RcUPDATE) {
+        if (requestCode == rcUPDATE) {
             if (resultCode != Activity.RESULT_OK)
                 checkForUpdate(mAppUpdateManager, this)
         }

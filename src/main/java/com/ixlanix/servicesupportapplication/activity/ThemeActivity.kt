@@ -86,8 +86,8 @@ abstract class ThemeActivity :
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     var id = 0
-    val isConnected: Boolean
-        get() = mNetworkService.isNetworkConnected
+    fun isConnected(): Boolean =
+        mNetworkService.isNetworkConnected
 
     protected val isOffline: Boolean
         get() = !mNetworkService.isNetworkConnected
@@ -191,7 +191,7 @@ abstract class ThemeActivity :
         progressDialog.isIndeterminate = true
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
-        progressDialog.progressStyle = ProgressDialog.STYLE_SPINNER
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
     }
 
     override fun onResume() {

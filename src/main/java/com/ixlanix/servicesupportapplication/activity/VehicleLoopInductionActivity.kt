@@ -30,7 +30,7 @@ class VehicleLoopInductionActivity : ThemeActivity(), HomeListener {
         themeChangeMethod()
         setContentView(R.layout.activity_vehicle_loop_induction)
         mAppUpdateManager = AppUpdateManagerFactory.create(this)
-        if (isConnected) {
+        if (isConnected()) {
             checkForUpdate(mAppUpdateManager, this@VehicleLoopInductionActivity)
         }
         toolbarUnderlineColor()
@@ -76,7 +76,7 @@ class VehicleLoopInductionActivity : ThemeActivity(), HomeListener {
         // switched back on before the tag manager page view is sent.
         mFirebaseAnalytics.setAnalyticsCollectionEnabled(false)
         super.onResume()
-        if (isConnected) {
+        if (isConnected()) {
             checkForUpdate(mAppUpdateManager, this@VehicleLoopInductionActivity)
         }
         mFirebaseAnalytics.setAnalyticsCollectionEnabled(true)

@@ -277,10 +277,10 @@ class WarrantyActivity : ThemeActivity() {
         val fileName = "$jobName.pdf"
         // The export directory is emptied before the PDF is written, so only the new file is there
         // to share. A jobName of "Warranty" gives "Warranty.pdf".
-        deleteDirectory(File(getFilePathName()))
+        deleteDirectory(File(filePathName))
         // web is set in the same delayed bind as htmlContent, so the same timing rule applies
         // here.
-        shareEmail(web!!, getFilePathName(), fileName)
+        shareEmail(web!!, filePathName, fileName)
 
     }
 

@@ -53,9 +53,9 @@ class ItemSubCategoryFragment : Fragment(), ItemClickListener {
      * pairs. They do not come from the "ListOfCategory" argument.
      */
     val qsWidescan = ListOfCategory(
-        createdAt = "2021-12-15T11:32:45.037663-05:00",
-        updatedAt = "2021-12-15T11:32:45.037663-05:00",
-        isIfVersion = true,
+        createDate = "2021-12-15T11:32:45.037663-05:00",
+        lastUpdated = "2021-12-15T11:32:45.037663-05:00",
+        isActive = true,
         title = "Typical Wiring",
         listOfItems = listOf(widescanSingle, widescanDual)
     )
@@ -85,9 +85,9 @@ class ItemSubCategoryFragment : Fragment(), ItemClickListener {
 
 
     val qSR9500 = ListOfCategory(
-        createdAt = "2020-02-25T11:32:45.0375971-05:00",
-        updatedAt = "2021-12-15T11:32:45.037663-05:00",
-        isIfVersion = true,
+        createDate = "2020-02-25T11:32:45.0375971-05:00",
+        lastUpdated = "2021-12-15T11:32:45.037663-05:00",
+        isActive = true,
         title = "SR9500 Edge",
         listOfItems = listOf(sR9500PneumaticReversingEdge)
     )
@@ -122,9 +122,9 @@ class ItemSubCategoryFragment : Fragment(), ItemClickListener {
      * The instruction text comes before the image entry, so it is listed first.
      */
     val qSR9000 = ListOfCategory(
-        createdAt = "2020-02-25T11:32:45.0375971-05:00",
-        updatedAt = "2021-12-15T11:32:45.037663-05:00",
-        isIfVersion = true,
+        createDate = "2020-02-25T11:32:45.0375971-05:00",
+        lastUpdated = "2021-12-15T11:32:45.037663-05:00",
+        isActive = true,
         title = "SR9000 Edge",
         listOfItems = listOf(edge9000Instructions, edge9000)
     )
@@ -140,9 +140,9 @@ class ItemSubCategoryFragment : Fragment(), ItemClickListener {
     )
 
     val remoteGeneralInformation = ListOfCategory(
-        createdAt = "2021-12-15T11:32:45.037663-05:00",
-        updatedAt = "2021-12-15T11:32:45.037663-05:00",
-        isIfVersion = true,
+        createDate = "2021-12-15T11:32:45.037663-05:00",
+        lastUpdated = "2021-12-15T11:32:45.037663-05:00",
+        isActive = true,
         title = "Remote General Information",
         listOfItems = listOf(rg1,rg2)
     )
@@ -164,9 +164,9 @@ class ItemSubCategoryFragment : Fragment(), ItemClickListener {
      * Opened only for a tap at Amazon position 1, whatever that row's title is.
      */
     val amazonList = ListOfCategory(
-        createdAt = "2021-12-15T11:32:45.037663-05:00",
-        updatedAt = "2021-12-15T11:32:45.037663-05:00",
-        isIfVersion = true,
+        createDate = "2021-12-15T11:32:45.037663-05:00",
+        lastUpdated = "2021-12-15T11:32:45.037663-05:00",
+        isActive = true,
         title = "GEBHARDT",
         listOfItems = listOf(amazon1,amazon2,amazon3)
     )
@@ -432,16 +432,16 @@ class ItemSubCategoryFragment : Fragment(), ItemClickListener {
                 if (position == 2){
                     val intent = Intent(activity, ExplanationActivity::class.java)
                     // A Home is built on the spot with fixed id 1 and fixed timestamps. The title
-                    // fills both explanationTitle and explanation, and the description serves as
-                    // imageName.
+                    // fills both homeTitle and homeDetailTitle, and the description (an image
+                    // name) goes into homeDescription.
                     intent.putExtra("home", Gson().toJson(Home(
-                        isIfVersion = true,
-                        createdAt = "2021-12-15T11:32:45.037663-05:00",
-                        updatedAt = "2021-12-15T11:32:45.037663-05:00",
-                        id = 1,
-                        explanationTitle = listOfCodes.title,
-                        explanation = listOfCodes.title,
-                        imageName = listOfCodes.description
+                        isActive = true,
+                        createDate = "2021-12-15T11:32:45.037663-05:00",
+                        lastUpdated = "2021-12-15T11:32:45.037663-05:00",
+                        homeId = 1,
+                        homeTitle = listOfCodes.title,
+                        homeDetailTitle = listOfCodes.title,
+                        homeDescription = listOfCodes.description
                     )
                     ))
                     intent.putExtra("title", getString(R.string.amazon_afc))
