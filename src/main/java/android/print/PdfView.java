@@ -22,8 +22,8 @@ public class PdfView {
 
     /**
      * Lays out the WebView's print document on A4 and writes all of its pages into file. The
-     * callback gets the file's absolute path on success, or failure() if layout, opening the file
-     * or writing fails.
+     * callback gets the file's absolute path on success, or failure() if the WebView offers no
+     * print document (as under Robolectric), or if layout, opening the file or writing fails.
      */
     public void createWebPdfJob(Activity activity, WebView webView, File file, String fileName, Callback callback) {
         PrintAttributes attributes = new PrintAttributes.Builder()
@@ -32,6 +32,10 @@ public class PdfView {
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
                 .build();
         PrintDocumentAdapter documentAdapter = webView.createPrintDocumentAdapter(fileName);
+        if (documentAdapter == null) {
+            callback.failure();
+            return;
+        }
         documentAdapter.onLayout(null, attributes, null, new PrintDocumentAdapter.LayoutResultCallback() {
             @Override
             public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {

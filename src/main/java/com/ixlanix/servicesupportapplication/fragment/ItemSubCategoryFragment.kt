@@ -432,8 +432,8 @@ class ItemSubCategoryFragment : Fragment(), ItemClickListener {
                 if (position == 2){
                     val intent = Intent(activity, ExplanationActivity::class.java)
                     // A Home is built on the spot with fixed id 1 and fixed timestamps. The title
-                    // fills both homeTitle and homeDetailTitle, and the description (an image
-                    // name) goes into homeDescription.
+                    // fills both homeTitle and homeDetailTitle, and the description goes into
+                    // homeDescription.
                     intent.putExtra("home", Gson().toJson(Home(
                         isActive = true,
                         createDate = "2021-12-15T11:32:45.037663-05:00",
