@@ -1,0 +1,88 @@
+package com.ixlanix.servicesupportapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.ixlanix.servicesupportapplication.activity.CompanySelectorActivity;
+import com.ixlanix.servicesupportapplication.activity.ThemeActivity;
+import com.ixlanix.servicesupportapplication.model.services.NetworkService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Job 19: the app's NetworkService turns connectivity and supplicant broadcasts into listener calls and LiveData. */
+    @Test
+    public void broadcastsReachListeners() {
+        ThemeActivity screen = launch().get();
+        NetworkService service = screen.mNetworkService;
+        List<String> calls = new ArrayList<>();
+        service.addListener(new NetworkService.NetworkStatusListener() {
+            @Override public void onWifiConnected() { calls.add("wifi on"); }
+            @Override public void onWifiDisconnected() { calls.add("wifi off"); }
+            @Override public void onConnectionChanged(boolean connected) { calls.add("connected " + connected); }
+        });
+
+        broadcast(new Intent(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION)
+                .putExtra(WifiManager.EXTRA_SUPPLICANT_CONNECTED, true));
+        assertEquals(Boolean.TRUE, service.getWifiConnected().getValue());
+        broadcast(new Intent(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION)
+                .putExtra(WifiManager.EXTRA_SUPPLICANT_CONNECTED, false));
+        assertEquals(Boolean.FALSE, service.getWifiConnected().getValue());
+
+        assertTrue(screen.isConnected());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(screen.isConnected());
+        broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(List.of("wifi on", "connected true", "wifi off", "connected true", "connected false"), calls);
+    }
+
+    /** Job 19: a screen listens for network changes only while resumed. */
+    @Test
+    public void screenListensOnlyWhileResumed() throws Exception {
+        ActivityController<CompanySelectorActivity> controller = launch();
+        List<?> listeners = listeners(controller.get().mNetworkService);
+        assertTrue(listeners.contains(controller.get()));
+        controller.pause();
+        assertFalse(listeners.contains(controller.get()));
+        controller.resume();
+        assertEquals(1, listeners.stream().filter(l -> l == controller.get()).count());
+    }
+
+    private ActivityController<CompanySelectorActivity> launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(CompanySelectorActivity.class, launch).setup();
+    }
+
+    private void broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<?> listeners(NetworkService service) throws Exception {
+        Field field = NetworkService.class.getDeclaredField("mStatusListeners");
+        field.setAccessible(true);
+        return (List<?>) field.get(service);
+    }
+}
