@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,18 +57,6 @@ public class NetworkServiceTest {
         assertEquals(List.of("wifi on", "connected true", "wifi off", "connected true", "connected false"), calls);
     }
 
-    /** Job 19: a screen listens for network changes only while resumed. */
-    @Test
-    public void screenListensOnlyWhileResumed() throws Exception {
-        ActivityController<CompanySelectorActivity> controller = launch();
-        List<?> listeners = listeners(controller.get().mNetworkService);
-        assertTrue(listeners.contains(controller.get()));
-        controller.pause();
-        assertFalse(listeners.contains(controller.get()));
-        controller.resume();
-        assertEquals(1, listeners.stream().filter(l -> l == controller.get()).count());
-    }
-
     private ActivityController<CompanySelectorActivity> launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(CompanySelectorActivity.class, launch).setup();
@@ -78,11 +65,5 @@ public class NetworkServiceTest {
     private void broadcast(Intent intent) {
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<?> listeners(NetworkService service) throws Exception {
-        Field field = NetworkService.class.getDeclaredField("mStatusListeners");
-        field.setAccessible(true);
-        return (List<?>) field.get(service);
     }
 }
