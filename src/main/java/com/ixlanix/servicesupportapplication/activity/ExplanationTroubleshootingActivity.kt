@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.Gson
 import com.ixlanix.servicesupportapplication.R
@@ -27,14 +26,7 @@ class ExplanationTroubleshootingActivity : ThemeActivity() {
         val faultCodes: FaultCodes =
             Gson().fromJson(intent.getStringExtra("troubleShooting"), FaultCodes::class.java)
         findViewById<TextView>(R.id.tv_title_explanation).text = faultCodes.title
-        val wvContentExplanation = findViewById<WebView>(R.id.wv_content_explanation)
-        wvContentExplanation.loadDataWithBaseURL("", faultCodes.description, "text/html", "UTF-8", "")
-        wvContentExplanation.settings.javaScriptEnabled = true
-        wvContentExplanation.setPadding(0, 0, 0, 0)
-        wvContentExplanation.setInitialScale(scale)
-        wvContentExplanation.settings.defaultFontSize =
-            resources.getDimension(R.dimen.dimen_16).toInt()
-        wvContentExplanation.settings.standardFontFamily = "sans-serif-light"
+        showHtml(findViewById(R.id.wv_content_explanation), faultCodes.description)
     }
 
     /**

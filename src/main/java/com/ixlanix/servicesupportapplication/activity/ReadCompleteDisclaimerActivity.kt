@@ -32,22 +32,10 @@ class ReadCompleteDisclaimerActivity : ThemeActivity() {
             .get_ReadCompleteDisclaimer(this, "read_complete_disclaimer.json")
             .observe(this) {
                 tvLegalTitle.text = it.legalTitle
-                wvLegalDescription.loadDataWithBaseURL("", it.legalDescription, "text/html", "UTF-8", "")
-                wvLegalDescription.settings.javaScriptEnabled = true
-                wvLegalDescription.setPadding(0, 0, 0, 0)
-                wvLegalDescription.setInitialScale(scale)
-                wvLegalDescription.settings.defaultFontSize =
-                    resources.getDimension(R.dimen.dimen_16).toInt()
-                wvLegalDescription.settings.standardFontFamily = "sans-serif-light"
+                showHtml(wvLegalDescription, it.legalDescription)
 
                 tvSafetyTitle.text = it.safetyTitle
-                wvSafetyDescription.loadDataWithBaseURL("", it.safetyDescription, "text/html", "UTF-8", "")
-                wvSafetyDescription.settings.javaScriptEnabled = true
-                wvSafetyDescription.setPadding(0, 0, 0, 0)
-                wvSafetyDescription.setInitialScale(scale)
-                wvSafetyDescription.settings.defaultFontSize =
-                    resources.getDimension(R.dimen.dimen_16).toInt()
-                wvSafetyDescription.settings.standardFontFamily = "sans-serif-light"
+                showHtml(wvSafetyDescription, it.safetyDescription)
             }
     }
 

@@ -30,13 +30,7 @@ class TermsAndConditionActivity : ThemeActivity() {
             .get_TermsAndConditions(this, "terms_and_conditions.json")
             .observe(this) {
                 tvTermsTitle.text = it.title
-                wvTermsDescription.loadDataWithBaseURL("", it.description, "text/html", "UTF-8", "")
-                wvTermsDescription.settings.javaScriptEnabled = true
-                wvTermsDescription.setPadding(0, 0, 0, 0)
-                wvTermsDescription.setInitialScale(scale)
-                wvTermsDescription.settings.defaultFontSize =
-                    resources.getDimension(R.dimen.dimen_16).toInt()
-                wvTermsDescription.settings.standardFontFamily = "sans-serif-light"
+                showHtml(wvTermsDescription, it.description)
             }
 
         // The "company" extra is required; the !! throws if the launching intent leaves it out.

@@ -690,6 +690,18 @@ abstract class ThemeActivity :
         return value.replace(regex.toString().toRegex(), "")
     }
 
+    /**
+     * Loads the HTML into the WebView with the text settings of the app's content pages.
+     */
+    fun showHtml(webView: WebView, html: String) {
+        webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "")
+        webView.settings.javaScriptEnabled = true
+        webView.setPadding(0, 0, 0, 0)
+        webView.setInitialScale(scale)
+        webView.settings.defaultFontSize = resources.getDimension(R.dimen.dimen_16).toInt()
+        webView.settings.standardFontFamily = "sans-serif-light"
+    }
+
     fun toolbarUnderlineColor() {
         val viewUnderline = findViewById<View>(R.id.viewUnderline)
         // Sets the underline height from the id set by themeChangeMethod: 3dp when id is 0, 8dp
