@@ -2,6 +2,7 @@ package com.ixlanix.servicesupportapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ public class ContactWarrantyTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Job 15 (hhpd): contact entry 0; phone asks CALL_PHONE through Dexter then calls, e-mail mails, website browses; print/export menu. */
+    /** Job 15 (hhpd): contact entry 0; phone asks CALL_PHONE through Dexter then calls, e-mail mails, website browses; print/export menu without home. */
     @Test
     public void contactHhpdCallsMailsBrowses() {
         Activity contact = startContact();
@@ -68,6 +69,7 @@ public class ContactWarrantyTest {
         Menu menu = ((Toolbar) contact.findViewById(R.id.toolbar)).getMenu();
         assertNotNull(menu.findItem(R.id.action_print));
         assertNotNull(menu.findItem(R.id.action_export));
+        assertNull(menu.findItem(R.id.action_home));
         assertTrue(shadowOf(contact).clickMenuItem(R.id.action_print));
     }
 
