@@ -39,7 +39,8 @@ public class AmazonTest {
      */
     @Test
     public void itemsRouteByPosition() throws Exception {
-        AmazonActivity activity = Robolectric.buildActivity(AmazonActivity.class).setup().get();
+        AmazonActivity activity = Robolectric.buildActivity(AmazonActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         assertEquals(asList("Control Wiring Drawing", "Light Curtain Drawings", "Door Setup Notes", "Door Layout",
                 "Sensor Wiring Drawing"), titles(list(activity, R.id.rvItemSubCategory)));
 

@@ -46,7 +46,8 @@ public class CommonIssuesTest {
     /** Job 7: category → item → ExplanationCommonIssuesActivity shows it; Back returns to the categories, then finishes. */
     @Test
     public void commonIssueOpensExplanationAndBackStepsOut() throws Exception {
-        CommonIssuesActivity activity = Robolectric.buildActivity(CommonIssuesActivity.class).setup().get();
+        CommonIssuesActivity activity = Robolectric.buildActivity(CommonIssuesActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         assertEquals(asList("Door Does Not Move", "Door Reverses"), texts(list(activity, R.id.rvItemCategory), R.id.tv_item));
         tap(list(activity, R.id.rvItemCategory), 1);
         assertEquals(asList("Edge Triggers"), texts(list(activity, R.id.rvItemSubCategory), R.id.tv_quick_start));
@@ -88,6 +89,9 @@ public class CommonIssuesTest {
                 .getLastLoadDataWithBaseURL().data);
         RecyclerView letters = layout(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_parameter_list_item));
         assertEquals(asList("o", "c"), texts(letters, R.id.tv_parameter_code_web));
+        RecyclerView.ViewHolder recycled = image.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) letters.getAdapter()).onBindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.tv_parameter_code_web).getVisibility());
         idle();
         assertNull(find((ViewGroup) legend.getWindow().getDecorView()));
     }

@@ -97,11 +97,15 @@ public class ContactWarrantyTest {
         assertEquals("service@example.com", text(other, R.id.tv_contact_email));
     }
 
-    /** Job 16: warranty shows the six sections of warranty.json after its 1000 ms delay. */
+    /** Job 16: warranty shows the six sections of warranty.json after its 1000 ms delay; print and export before that do nothing. */
     @Test
     public void warrantyShowsSixSections() {
         Activity warranty = Robolectric.buildActivity(WarrantyActivity.class).setup().get();
         assertEquals(View.GONE, warranty.findViewById(R.id.svWarranty).getVisibility());
+        assertTrue(shadowOf(warranty).clickMenuItem(R.id.action_print));
+        assertTrue(shadowOf(warranty).clickMenuItem(R.id.action_export));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(DexterActivity.class, shadowOf(warranty).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.VISIBLE, warranty.findViewById(R.id.svWarranty).getVisibility());
         int[] titles = {R.id.tvTitleOne, R.id.tvTitleTwo, R.id.tvTitleThree, R.id.tvTitleFour, R.id.tvTitleFive, R.id.tvTitleSix};

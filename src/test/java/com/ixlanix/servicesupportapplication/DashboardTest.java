@@ -2,10 +2,12 @@ package com.ixlanix.servicesupportapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,6 +16,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -42,6 +46,7 @@ import com.ixlanix.servicesupportapplication.activity.ThemeActivity;
 import com.ixlanix.servicesupportapplication.activity.VehicleLoopInductionActivity;
 import com.ixlanix.servicesupportapplication.activity.WarrantyActivity;
 import com.ixlanix.servicesupportapplication.model.pojo.FaultCodes;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +142,14 @@ public class DashboardTest {
         assertNull(shadowOf(hhpd).getNextStartedActivity());
         assertEquals(app.getString(R.string.please_enter_your_fault_code), ShadowToast.getTextOfLatestToast());
 
+        search.setText("-");
+        assertEquals("", search.getText().toString());
+        assertVisible(hhpd, false, R.id.iv_cancel_mic);
+        assertVisible(hhpd, true, R.id.iv_mic);
+        search.setText("F1");
+        hhpd.findViewById(R.id.iv_cancel_mic).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, search.getInputType() & InputType.TYPE_MASK_CLASS);
+
         Activity tnr = dashboard("tnr").get();
         search = tnr.findViewById(R.id.ed_search_code);
         search.setText("E01");
@@ -158,6 +171,24 @@ public class DashboardTest {
             idle(500);
             assertEquals(c[2], startedCode(dashboard).getCodeId());
         }
+    }
+
+    /** Job 3 by voice: a press on the mic asks for RECORD_AUDIO, then clears the field and starts listening. */
+    @Test
+    public void micPressStartsListening() {
+        Activity dashboard = dashboard("hhpd").get();
+        EditText search = dashboard.findViewById(R.id.ed_search_code);
+        search.setText("F1");
+        View mic = dashboard.findViewById(R.id.iv_mic);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        mic.dispatchTouchEvent(event);
+        event.setAction(MotionEvent.ACTION_UP); // the framework reuses its event objects
+        mic.dispatchTouchEvent(event);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(DexterActivity.class, assertStarted(dashboard, DexterActivity.class)).setup();
+        idle(0);
+        assertEquals("", search.getText().toString());
+        assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
     }
 
     /** Job 3 / ThemeActivity.dashboardBoolean: the explanation shows the code; Back from it clears the dashboard's search. */

@@ -39,7 +39,8 @@ public class DiagramsTest {
      */
     @Test
     public void sr9500ChainOpensDiagramAndBackPopsEachLevel() throws Exception {
-        ControlBoxDiagramActivity activity = Robolectric.buildActivity(ControlBoxDiagramActivity.class).setup().get();
+        ControlBoxDiagramActivity activity = Robolectric.buildActivity(ControlBoxDiagramActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         View sr9500 = row(activity, 1);
         assertEquals("SR9500", ((TextView) sr9500.findViewById(R.id.tvDiagramTitle)).getText().toString());
         Thread.sleep(310); // DiagramAdapter ignores taps within 300 ms (wall clock) of its creation
@@ -88,6 +89,12 @@ public class DiagramsTest {
         WebView description = shown(activity).requireView().findViewById(R.id.wv_content_explanation);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data
                 .startsWith("<p>The distribution block joins the control box to the door devices.</p>"));
+        ViewGroup container = shown(activity).requireView().findViewById(R.id.ll_container);
+        int webViews = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            webViews += container.getChildAt(i) instanceof WebView ? 1 : 0;
+        }
+        assertEquals("the description is shown once", 1, webViews);
     }
 
     private static void idle() {

@@ -60,6 +60,8 @@ public class ExplanationTest {
 
         assertTrue(folder.isDirectory());
         assertFalse(stale.exists());
+        explanation.sharePdfAsset("missing.pdf", Intent.ACTION_SEND); // fails to copy: the progress goes too
+        assertEquals("AB 12", explanation.replaceInvalidCharacters("A-B 1/2!"));
         ViewGroup decor = (ViewGroup) explanation.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             assertFalse(decor.getChildAt(i) instanceof ProgressView);

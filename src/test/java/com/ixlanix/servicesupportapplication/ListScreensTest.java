@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,8 +164,10 @@ public class ListScreensTest {
         Activity explanation = Robolectric.buildActivity(ExplanationActivity.class, intent).setup().get();
         assertEquals(toolbarTitle, ((Toolbar) explanation.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(home.getHomeDetailTitle(), ((TextView) explanation.findViewById(R.id.tv_title_explanation)).getText().toString());
-        assertEquals(home.getHomeDescription(),
-                shadowOf((WebView) explanation.findViewById(R.id.wv_content_explanation)).getLastLoadDataWithBaseURL().data);
+        ShadowWebView.LoadDataWithBaseURL shown =
+                shadowOf((WebView) explanation.findViewById(R.id.wv_content_explanation)).getLastLoadDataWithBaseURL();
+        assertEquals(home.getHomeDescription(), shown.data);
+        assertEquals("UTF-8", shown.encoding);
     }
 
     private void setCompany(String company) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.util.Log;
 
 import com.ixlanix.servicesupportapplication.activity.CompanySelectorActivity;
 import com.ixlanix.servicesupportapplication.activity.ThemeActivity;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,20 @@ public class NetworkServiceTest {
         assertFalse(screen.isConnected());
         broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals(List.of("wifi on", "connected true", "wifi off", "connected true", "connected false"), calls);
+    }
+
+    /** Error path: an exception in onReceive is caught and logged at error level with its throwable. */
+    @Test
+    public void receiverExceptionLoggedAsError() {
+        NetworkService service = launch().get().mNetworkService;
+        service.addListener(new NetworkService.NetworkStatusListener() {
+            @Override public void onConnectionChanged(boolean connected) { throw new IllegalStateException("listener"); }
+        });
+        broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLog.LogItem logged = ShadowLog.getLogs().stream()
+                .filter(item -> item.msg.contains("Exception in onReceive")).findFirst().get();
+        assertEquals(Log.ERROR, logged.type);
+        assertEquals("listener", logged.throwable.getMessage());
     }
 
     private ActivityController<CompanySelectorActivity> launch() {

@@ -42,7 +42,8 @@ public class QuickStartTest {
      */
     @Test
     public void quickStartLeadsToExplanationAndDiagramAndBackStepsOut() throws Exception {
-        QuickStartActivity activity = Robolectric.buildActivity(QuickStartActivity.class).setup().get();
+        QuickStartActivity activity = Robolectric.buildActivity(QuickStartActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         assertEquals(asList("Widescan", "Crash / Edge", "BEA Remote Quickguide <New Remote>",
                 "BEA Remote Quickguide <Old Remote>", "Getting Started"), titles(activity, R.id.rvItemCategory, R.id.tv_item));
 

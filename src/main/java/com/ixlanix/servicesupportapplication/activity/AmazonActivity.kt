@@ -58,7 +58,10 @@ class AmazonActivity : ThemeActivity() {
         bundle.putString("pageKey", "Amazon")
         bundle.putSerializable("ListOfCategory", amazonList)
         itemSubCategoryFragment.arguments = bundle
-        supportFragmentManager.beginTransaction().add(R.id.flContentFrame, itemSubCategoryFragment).commit()
+        // A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.flContentFrame, itemSubCategoryFragment).commit()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

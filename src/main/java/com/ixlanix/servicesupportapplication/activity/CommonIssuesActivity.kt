@@ -40,7 +40,10 @@ class CommonIssuesActivity : ThemeActivity() {
         bundle.putString("pageKey", "CommonIssues")
         itemCategoryFragment.arguments = bundle
         // Added without a back-stack entry, so back handling is done manually in onBackPressed.
-        supportFragmentManager.beginTransaction().add(R.id.flContentFrame, itemCategoryFragment).commit()
+        // A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.flContentFrame, itemCategoryFragment).commit()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

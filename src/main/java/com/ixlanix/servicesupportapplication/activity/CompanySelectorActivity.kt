@@ -46,8 +46,9 @@ class CompanySelectorActivity : ThemeActivity() {
             // Only a stored value other than 1 lets it act.
             if (sharedPreferences.getInt("firstTime", 1) != 1) {
                 // Either card click sets this first, so the timer cannot open a second dashboard
-                // after the user has chosen.
-                if (!companySelected) {
+                // after the user has chosen. A destroyed (for example rotated) screen leaves it
+                // to its new instance.
+                if (!companySelected && !isDestroyed) {
                     // The company is read through mSharedPreferences, and a missing value counts
                     // as "hhpd". Any value other than "hhpd" or "tnr" leaves the user on this
                     // screen.

@@ -241,8 +241,8 @@ public class ContactActivity extends ThemeActivity implements View.OnClickListen
 
         if (id == R.id.action_print) {
             // Repeated taps before the next onResume are ignored, so only one print job starts per
-            // visit.
-            if (saveClickCounter == 0) {
+            // visit. A tap before the delayed data callback has set the markup does nothing.
+            if (saveClickCounter == 0 && htmlContent != null) {
                 saveClickCounter += 1;
                 if (getId() == 0) {
                     doWebViewPrint(htmlContent, getString(R.string.contact_h_rmann));
@@ -293,6 +293,10 @@ public class ContactActivity extends ThemeActivity implements View.OnClickListen
 
 
     private void emailMethod(String title) {
+        // web is set by the delayed data callback; before that, export does nothing.
+        if (web == null) {
+            return;
+        }
         // Slashes would split the name into path segments. For example, "A/B" becomes "A_B.pdf".
         final String fileName = title.replaceAll("/", "_") + ".pdf";
 

@@ -47,8 +47,10 @@ class ControlBoxDiagramActivity : ThemeActivity() {
         val toolbarTitle = getString(R.string.diagrams)
         setUpToolbar(toolbarTitle)
         // Added without addToBackStack, so this is the base fragment that Back eventually leaves
-        // through super.
-        supportFragmentManager.beginTransaction().add(R.id.flDiagram, DiagramFragment()).commit()
+        // through super. A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.flDiagram, DiagramFragment()).commit()
+        }
     }
 
     override fun onBackPressed() {

@@ -35,7 +35,10 @@ class QuickStartActivity : ThemeActivity() {
         // category list.
         args.putString("pageKey", "QuickStart")
         cFragment.arguments = args
-        supportFragmentManager.beginTransaction().add(R.id.flContentFrame, cFragment).commit()
+        // A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.flContentFrame, cFragment).commit()
+        }
 
     }
 

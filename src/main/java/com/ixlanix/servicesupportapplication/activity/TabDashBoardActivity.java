@@ -219,7 +219,8 @@ public class TabDashBoardActivity extends ThemeActivity implements View.OnClickL
                 newSelPos = (newSelPos < 0) ? 0 : newSelPos;
                 ed_search_code.setSelection(newSelPos);
                 ed_search_code.addTextChangedListener(this);
-                if (editable.length() != 0) {
+                // setText has put a new buffer in the field, so the filtered text is checked here.
+                if (newString.length() != 0) {
                     iv_cancel_mic.setVisibility(View.VISIBLE);
                     iv_mic.setVisibility(View.GONE);
                 } else {
@@ -240,10 +241,14 @@ public class TabDashBoardActivity extends ThemeActivity implements View.OnClickL
         });
         iv_cancel_mic.setOnClickListener(v -> {
             ed_search_code.setText("");
-            // Clearing also resets the input type of the field.
-            ed_search_code.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            // Clearing also resets the input type of the field, keeping it a text field.
+            ed_search_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             hideKeyboard();
         });
+        // init runs again on each rebuild, so the previous recognizer is released first.
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -326,16 +331,18 @@ public class TabDashBoardActivity extends ThemeActivity implements View.OnClickL
 
         iv_mic.setOnTouchListener((view, motionEvent) -> {
             hideKeyboard();
+            // The action is read now: the event object is reused before the permission callback
+            // runs.
+            final int action = motionEvent.getAction();
             // RECORD_AUDIO is a runtime permission from API 23. Below that it is granted at
-            // install, so listening starts directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            // install, so listening starts directly. Only ACTION_DOWN asks for it; move and up
+            // events pass through without effect.
+            if (Build.VERSION.SDK_INT >= 23 && action == MotionEvent.ACTION_DOWN) {
                 Dexter.withActivity(TabDashBoardActivity.this).withPermission(Manifest.permission.RECORD_AUDIO).withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
 
-                        // The permission check runs for every touch event, but only ACTION_DOWN
-                        // starts a session. Move and up events pass through without effect.
-                        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_DOWN) {
                             mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
                             ed_search_code.setText("");
                             iv_mic.setBackgroundResource(R.drawable.ic_round_active);
@@ -632,6 +639,12 @@ public class TabDashBoardActivity extends ThemeActivity implements View.OnClickL
             iv_mic.setBackgroundResource(R.drawable.ic_round_default);
             Companion.setDashboardBoolean(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSpeechRecognizer.destroy();
     }
 
     @Override

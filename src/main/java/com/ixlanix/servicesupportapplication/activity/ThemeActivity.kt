@@ -605,16 +605,17 @@ abstract class ThemeActivity :
         file: File,
     ) {
         val buffer = ByteArray(1024)
-        val inputStream = assets.open(assetName)
-        val outputStream: OutputStream = FileOutputStream(file)
-        var length = inputStream.read(buffer)
-        // Copies in 1024-byte chunks and stops when read returns -1 at the end of the asset.
-        while (length > 0) {
-            outputStream.write(buffer, 0, length)
-            length = inputStream.read(buffer)
+        // use closes both streams, also when a read or write throws.
+        assets.open(assetName).use { inputStream ->
+            FileOutputStream(file).use { outputStream: OutputStream ->
+                var length = inputStream.read(buffer)
+                // Copies in 1024-byte chunks and stops when read returns -1 at the end of the asset.
+                while (length > 0) {
+                    outputStream.write(buffer, 0, length)
+                    length = inputStream.read(buffer)
+                }
+            }
         }
-        inputStream.close()
-        outputStream.close()
     }
 
     fun createIntentForFile(
@@ -682,11 +683,12 @@ abstract class ThemeActivity :
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            hideProgress()
         }
     }
 
     fun replaceInvalidCharacters(value: String): String {
-        val regex = Regex("[a-zA-Z0-9 ]+")
+        val regex = Regex("[^a-zA-Z0-9 ]+")
         return value.replace(regex.toString().toRegex(), "")
     }
 

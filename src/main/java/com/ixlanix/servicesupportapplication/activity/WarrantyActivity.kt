@@ -222,10 +222,10 @@ class WarrantyActivity : ThemeActivity() {
         val jobName = getString(R.string.warranty)
 
         if (id == R.id.action_print) {
-            if (saveClickCounter == 0) {
+            // htmlContent is set only inside the delayed bind; a tap before the first data has
+            // arrived and the 1000 ms have passed does nothing and leaves the print for later.
+            if (saveClickCounter == 0 && htmlContent != null) {
                 saveClickCounter += 1
-                // htmlContent is set only inside the delayed bind, so the !! needs the menu to be
-                // used after the first data has arrived and the 1000 ms have passed.
                 doWebViewPrint(htmlContent!!, jobName)
 
             }
@@ -274,12 +274,14 @@ class WarrantyActivity : ThemeActivity() {
     }
 
     private fun emailMethod(jobName: String) {
+        // web is set in the same delayed bind as htmlContent; before that, export does nothing.
+        if (web == null) {
+            return
+        }
         val fileName = "$jobName.pdf"
         // The export directory is emptied before the PDF is written, so only the new file is there
         // to share. A jobName of "Warranty" gives "Warranty.pdf".
         deleteDirectory(File(filePathName))
-        // web is set in the same delayed bind as htmlContent, so the same timing rule applies
-        // here.
         shareEmail(web!!, filePathName, fileName)
 
     }

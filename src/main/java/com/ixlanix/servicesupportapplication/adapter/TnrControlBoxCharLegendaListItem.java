@@ -45,6 +45,8 @@ public class TnrControlBoxCharLegendaListItem extends RecyclerView.Adapter<TnrCo
         // hide the label and only load the HTML, without the script, padding, scale and font
         // settings below.
         if(!parameterSubList.get(position).getId().equals("image")) {
+            // A recycled holder may have had its label hidden by an image row.
+            holder.tv_parameter_code_web.setVisibility(View.VISIBLE);
             holder.tv_parameter_code_web.setText(parameterSubList.get(position).getId());
             // The empty base URL and the description are passed with text/html and UTF-8 so the
             // string is rendered as markup.

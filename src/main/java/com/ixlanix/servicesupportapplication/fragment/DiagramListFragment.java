@@ -176,12 +176,6 @@ public class DiagramListFragment extends Fragment {
                 wv_content_explanation.getSettings().setStandardFontFamily("sans-serif-light");
 
                 ll_container.addView(webViewDiagrams);
-
-                String htmlString = diagramLists.get(i).getDescription();
-                WebView wv_web_view = new WebView(getContext());
-                wv_web_view.getSettings().setJavaScriptEnabled(true);
-                wv_web_view.loadDataWithBaseURL("", htmlString, "text/html", "UTF-8", "");
-                ll_container.addView(wv_web_view);
             }
         }
     }

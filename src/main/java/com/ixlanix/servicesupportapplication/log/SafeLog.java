@@ -183,7 +183,7 @@ public final class SafeLog {
             return 0;
         } else {
             final String[] params = makeLogSafe(tag, msg);
-            return Log.w(params[INDEX_TAG], params[INDEX_MSG]);
+            return Log.e(params[INDEX_TAG], params[INDEX_MSG]);
         }
     }
 
@@ -196,7 +196,7 @@ public final class SafeLog {
         } else {
             final String[] params = makeLogSafe(tag, msg);
 
-            return Log.w(params[INDEX_TAG], params[INDEX_MSG], tr);
+            return Log.e(params[INDEX_TAG], params[INDEX_MSG], tr);
         }
     }
 

@@ -203,7 +203,7 @@ class ExplanationActivity : ThemeActivity(), RadioGroup.OnCheckedChangeListener 
                     "",
                     home.homeDescription!!,
                     "text/html",
-                    "UTF-16",
+                    "UTF-8",
                     ""
                 )
                 wvContentExplanation?.settings?.javaScriptEnabled = true
