@@ -331,22 +331,17 @@ public class TabDashBoardActivity extends ThemeActivity implements View.OnClickL
 
         iv_mic.setOnTouchListener((view, motionEvent) -> {
             hideKeyboard();
-            // The action is read now: the event object is reused before the permission callback
-            // runs.
-            final int action = motionEvent.getAction();
             // RECORD_AUDIO is a runtime permission from API 23. Below that it is granted at
             // install, so listening starts directly. Only ACTION_DOWN asks for it; move and up
-            // events pass through without effect.
-            if (Build.VERSION.SDK_INT >= 23 && action == MotionEvent.ACTION_DOWN) {
+            // events pass through without effect. The callback runs later and so does not read
+            // the event, which the framework reuses.
+            if (Build.VERSION.SDK_INT >= 23 && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 Dexter.withActivity(TabDashBoardActivity.this).withPermission(Manifest.permission.RECORD_AUDIO).withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-
-                        if (action == MotionEvent.ACTION_DOWN) {
-                            mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
-                            ed_search_code.setText("");
-                            iv_mic.setBackgroundResource(R.drawable.ic_round_active);
-                        }
+                        mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
+                        ed_search_code.setText("");
+                        iv_mic.setBackgroundResource(R.drawable.ic_round_active);
                     }
 
                     @Override
