@@ -311,7 +311,7 @@ public class ContactActivity extends ThemeActivity implements View.OnClickListen
         // This works on a copy, so the incoming context's configuration is left unchanged. It must
         // be applied before any resources are read.
         final Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
-        configuration.fontScale = (float) 1.0; //0.85 small size, 1 normal size, 1,15 big etc
+        configuration.fontScale = 1.0f; //0.85 small size, 1 normal size, 1,15 big etc
         applyOverrideConfiguration(configuration);
         super.attachBaseContext(newBase);
     }

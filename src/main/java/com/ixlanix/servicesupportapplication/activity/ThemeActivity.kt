@@ -10,7 +10,6 @@ import android.content.IntentSender
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.content.res.Configuration
 import android.graphics.Point
 import android.net.Uri
 import android.os.Build
@@ -58,7 +57,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import java.util.Objects
 
 import javax.inject.Inject
 
@@ -95,7 +93,7 @@ abstract class ThemeActivity :
     val scale: Int
         get() {
             val point = Point()
-            val wm = Objects.requireNonNull<Any?>(getSystemService(WINDOW_SERVICE)) as WindowManager
+            val wm = getSystemService(WINDOW_SERVICE) as WindowManager
             val defaultDisplay = wm.defaultDisplay
             defaultDisplay.getSize(point)
             // Returns the reported width as a whole percentage of the display width. For example,
@@ -247,8 +245,6 @@ abstract class ThemeActivity :
     }
 
     fun setUpToolbarWithSubTitle(title: String, subTitle: String) {
-        val conf = Configuration(applicationContext?.resources?.configuration)
-        conf.fontScale = 1.0f
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         toolbar.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
@@ -304,8 +300,7 @@ abstract class ThemeActivity :
         // Does nothing when no view has focus.
         val view: View? = this.currentFocus
         if (view != null) {
-            val inputManager =
-                Objects.requireNonNull<Any?>(getSystemService(INPUT_METHOD_SERVICE)) as InputMethodManager
+            val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
@@ -346,7 +341,7 @@ abstract class ThemeActivity :
                         // Checked again inside the granted callback; if the permission is not
                         // actually held, no call is placed.
                         if (ActivityCompat.checkSelfPermission(
-                                (Objects.requireNonNull(this@ThemeActivity)),
+                                this@ThemeActivity,
                                 Manifest.permission.CALL_PHONE,
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
@@ -411,8 +406,7 @@ abstract class ThemeActivity :
     }
 
     fun createWebPrintJob(webView: WebView, jobName: String) {
-        val printManager = Objects.requireNonNull<Any?>(this
-            .getSystemService(PRINT_SERVICE)) as PrintManager
+        val printManager = getSystemService(PRINT_SERVICE) as PrintManager
         val printAdapter =
             webView.createPrintDocumentAdapter(jobName)
 
@@ -689,7 +683,7 @@ abstract class ThemeActivity :
 
     fun replaceInvalidCharacters(value: String): String {
         val regex = Regex("[^a-zA-Z0-9 ]+")
-        return value.replace(regex.toString().toRegex(), "")
+        return value.replace(regex, "")
     }
 
     /**
@@ -749,7 +743,7 @@ abstract class ThemeActivity :
      * is consumed by returning true.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val inputManager = (Objects.requireNonNull<Any?>(getSystemService(INPUT_METHOD_SERVICE)) as InputMethodManager)
+        val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(this.currentFocus?.windowToken, 0)
         return true
     }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -22,7 +21,7 @@ class WebYouTubActivity : ThemeActivity() {
         val toolbarHeader = getString(R.string.quickstartWithColon)
         setUpToolbarWithSubTitle(toolbarHeader, "TNR Control Box")
 
-        val mWebView = findViewById<View>(R.id.mWebView) as WebView
+        val mWebView = findViewById<WebView>(R.id.mWebView)
         mWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return false

@@ -65,13 +65,13 @@ class ItemSubDivisionFragment : Fragment(), ItemClickListener {
 
         requireView().findViewById<RecyclerView>(R.id.rvItemSubDivision).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.rvItemSubDivision).layoutManager =
-            LinearLayoutManager(activity as Context?)
+            LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.rvItemSubDivision).invalidate()
         // With splitting off, a second finger is not dispatched to a different row than the first.
         requireView().findViewById<RecyclerView>(R.id.rvItemSubDivision)
             .setMotionEventSplittingEnabled(false)
         categoryDetailAdapter =
-            CategoryDetailAdapter((activity as Context?), listOfCategory.listOfItems)
+            CategoryDetailAdapter(activity, listOfCategory.listOfItems)
         // This fragment receives the row clicks through onItemClick.
         categoryDetailAdapter.setQuickstartListener(this)
         requireView().findViewById<RecyclerView>(R.id.rvItemSubDivision).adapter =
