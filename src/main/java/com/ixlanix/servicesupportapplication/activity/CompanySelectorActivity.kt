@@ -31,9 +31,9 @@ class CompanySelectorActivity : ThemeActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        // Mode 0 is MODE_PRIVATE. This file holds "firstTime", "company" and the per-company
-        // booleans read in the click handlers.
-        sharedPreferences = getSharedPreferences("Ixlanix_Share",0)
+        // This file holds "firstTime", "company" and the per-company booleans read in the click
+        // handlers.
+        sharedPreferences = getSharedPreferences("Ixlanix_Share", MODE_PRIVATE)
 
         mAppUpdateManager = AppUpdateManagerFactory.create(this@CompanySelectorActivity)
         if (isConnected()) {

@@ -335,7 +335,7 @@ public class TabDashBoardActivity extends ThemeActivity implements View.OnClickL
             // install, so listening starts directly. Only ACTION_DOWN asks for it; move and up
             // events pass through without effect. The callback runs later and so does not read
             // the event, which the framework reuses.
-            if (Build.VERSION.SDK_INT >= 23 && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 Dexter.withActivity(TabDashBoardActivity.this).withPermission(Manifest.permission.RECORD_AUDIO).withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {

@@ -332,7 +332,7 @@ abstract class ThemeActivity :
      * call starts directly.
      */
     fun phoneCall(phoneNumber: String) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Dexter.withActivity(this)
                 .withPermission(Manifest.permission.CALL_PHONE)
                 .withListener(object : PermissionListener {
