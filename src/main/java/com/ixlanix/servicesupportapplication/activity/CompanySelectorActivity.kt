@@ -92,8 +92,8 @@ class CompanySelectorActivity : ThemeActivity() {
             // A true flag under the company's key skips the terms screen. False or absent sends
             // the user to it, with the company passed as an extra. Unlike the timed path, none of
             // these branches call finish().
-            val isTntUser = sharedPreferences.getBoolean("hhpd", false)
-            if (isTntUser) {
+            val isHhpdUser = sharedPreferences.getBoolean("hhpd", false)
+            if (isHhpdUser) {
                 if (resources.getBoolean(R.bool.portrait_only)) {
                     val intent = Intent(this, DashBoardActivity::class.java)
                     sharedPreferences.edit().putString("company", "hhpd").apply()
@@ -114,8 +114,8 @@ class CompanySelectorActivity : ThemeActivity() {
 
             companySelected = true
 
-            val isTntUser = sharedPreferences.getBoolean("tnr", false)
-            if (isTntUser) {
+            val isTnrUser = sharedPreferences.getBoolean("tnr", false)
+            if (isTnrUser) {
                 if (resources.getBoolean(R.bool.portrait_only)) {
                     val intent = Intent(this, DashBoardActivity::class.java)
                     sharedPreferences.edit().putString("company", "tnr").apply()
