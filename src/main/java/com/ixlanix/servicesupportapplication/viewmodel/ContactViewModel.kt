@@ -49,11 +49,11 @@ class ContactViewModel : ViewModel() {
     private fun loadJSONFromAsset(context: Context): String? {
         var json: String? = null
         json = try {
-            val `is` = context.assets.open("contact.json")
-            val size = `is`.available()
+            val inputStream = context.assets.open("contact.json")
+            val size = inputStream.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            inputStream.read(buffer)
+            inputStream.close()
             String(buffer, StandardCharsets.UTF_8)
         } catch (ex: IOException) {
             ex.printStackTrace()

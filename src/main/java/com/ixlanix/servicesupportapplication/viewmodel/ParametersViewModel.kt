@@ -64,15 +64,15 @@ class ParametersViewModel : ViewModel() {
         var json: String? = null
         json = try {
             // jsonString is a path under assets, not JSON text.
-            val `is` = context.assets.open(jsonString)
+            val inputStream = context.assets.open(jsonString)
 
-            val size = `is`.available()
+            val size = inputStream.available()
 
             val buffer = ByteArray(size)
 
-            `is`.read(buffer)
+            inputStream.read(buffer)
 
-            `is`.close()
+            inputStream.close()
 
             String(buffer, StandardCharsets.UTF_8)
         } catch (ex: IOException) {

@@ -61,11 +61,11 @@ class VehicleLoopInductionViewModel : ViewModel() {
         var json: String? = null
         json = try {
             // jsonString names an asset file relative to the assets root.
-            val `is` = context.assets.open(jsonString)
-            val size = `is`.available()
+            val inputStream = context.assets.open(jsonString)
+            val size = inputStream.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            inputStream.read(buffer)
+            inputStream.close()
             String(buffer, StandardCharsets.UTF_8)
         } catch (ex: IOException) {
             ex.printStackTrace()
