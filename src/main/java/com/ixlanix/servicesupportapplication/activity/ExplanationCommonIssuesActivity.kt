@@ -12,9 +12,13 @@ import com.ixlanix.servicesupportapplication.model.pojo.ListOfCode
 
 /**
  * A Common Issues item, passed as Gson JSON in the "commonIssues" extra, under its category title
- * from "subTitle".
+ * from "subTitle". ExplanationQuickStartActivity shows a Quick Start item the same way, with its
+ * own heading and extra.
  */
-class ExplanationCommonIssuesActivity : ThemeActivity() {
+open class ExplanationCommonIssuesActivity(
+    private val headingRes: Int = R.string.CommonIssuesWithColon,
+    private val itemExtra: String = "commonIssues",
+) : ThemeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,10 +26,10 @@ class ExplanationCommonIssuesActivity : ThemeActivity() {
         setContentView(R.layout.activity_explanation_content)
 
         toolbarUnderlineColor()
-        setUpToolbarWithSubTitle(getString(R.string.CommonIssuesWithColon), intent.getStringExtra("subTitle")!!)
+        setUpToolbarWithSubTitle(getString(headingRes), intent.getStringExtra("subTitle")!!)
 
         val listOfCode: ListOfCode =
-            Gson().fromJson(intent.getStringExtra("commonIssues"), ListOfCode::class.java)
+            Gson().fromJson(intent.getStringExtra(itemExtra), ListOfCode::class.java)
         findViewById<TextView>(R.id.tv_title_explanation).text = listOfCode.title
         showHtml(findViewById(R.id.wv_content_explanation), listOfCode.description)
     }
